@@ -2,15 +2,17 @@ package app.course.model;
 
 import java.util.ArrayList;
 
+import retrofit2.http.GET;
+
 /**
  * Each method maps to a fixed relative path and takes no arguments.
  */
 public interface ApiService {
 
-    @k.o0.d_2("example-gist/raw/chapter-revision/chapter")
+    @GET("example-gist/raw/chapter-revision/chapter")
     f.a.e_2<ArrayList<ChapterModel>> fetchChapters();
 
-    @k.o0.d_2("example-gist/raw/codes-revision/codes")
+    @GET("example-gist/raw/codes-revision/codes")
     f.a.e_2<ArrayList<CodeModel>> fetchCodes();
 
 }

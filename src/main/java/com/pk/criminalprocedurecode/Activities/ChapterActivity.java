@@ -146,7 +146,7 @@ public class ChapterActivity extends l {
         // The bar is shown before every request and hidden again on error or completion.
         progressBar.setVisibility(View.VISIBLE);
         d_2.b(getString(R.string.url))
-                .a(ApiService.class)
+                .create(ApiService.class)
                 .fetchChapters()
                 .b(f.a.o.b.a())
                 .a(f.a.j.a.a.a())

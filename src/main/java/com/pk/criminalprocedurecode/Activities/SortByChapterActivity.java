@@ -58,7 +58,7 @@ public class SortByChapterActivity extends l {
         c.b.k.a supportActionBar = l();
         supportActionBar.c(true);
 
-        toolbar.setTitle(title);
+        setTitle(title);
 
         recyclerView = findViewById(R.id.recyclerView);
         swipeRefresh = findViewById(R.id.swipe);
@@ -135,8 +135,8 @@ public class SortByChapterActivity extends l {
         progressBar.setVisibility(View.VISIBLE);
         // The base address comes from the string resource R.string.url.
         d_2.b(getString(R.string.url))
-                .a(ApiService.class)
-                .getCodes()
+                .create(ApiService.class)
+                .fetchCodes()
                 .b(f.a.o.b.a())
                 .a(f.a.j.a.a.a())
                 .a(new g_2<ArrayList<CodeModel>>() {

@@ -44,7 +44,7 @@ public class WebActivity extends l {
         prefs = new PreferenceStore(WebActivity.this);
 
         title = getIntent().getStringExtra("title");
-        toolbar.setTitle(title);
+        setTitle(title);
 
         // The page body comes from the "Description" preference. If it was never stored, an empty
         // page loads.

@@ -1,0 +1,7 @@
+package f.a.o;
+
+/**
+ * Marks a task that a scheduler runs and can tell about.
+ */
+public interface a {
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for AndroidX AppCompat's Toolbar, which is not served here: the framework Toolbar.
+ */
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar {
+
+    public Toolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
