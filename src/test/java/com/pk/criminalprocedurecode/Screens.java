@@ -27,30 +27,33 @@ final class Screens {
     private Screens() {
     }
 
+    /** The TextViews under the view, in layout order. */
+    static List<TextView> textViews(View view) {
+        List<TextView> found = new ArrayList<>();
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(textViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
     /** The texts of the TextViews under the view, in layout order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
+        for (TextView textView : textViews(view)) {
+            texts.add(textView.getText().toString());
         }
         return texts;
     }
 
     /** The view under root whose text is exactly the given one. */
     static TextView find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (TextView textView : textViews(root)) {
+            if (textView.getText().toString().equals(text)) {
+                return textView;
             }
         }
         return null;
