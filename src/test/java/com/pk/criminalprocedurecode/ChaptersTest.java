@@ -62,6 +62,8 @@ public class ChaptersTest {
         assertEquals(SortByChapterActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("2", started.getStringExtra("chapter_id"));
         assertEquals("Arrest of persons", started.getStringExtra("toolbarTitle"));
+        screen.searchBar.setText("");
+        Screens.waitFor(() -> Screens.texts(screen.recyclerView).size() == 6);
     }
 
     @Test
@@ -70,6 +72,7 @@ public class ChaptersTest {
         Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Network Problem Please try again!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.progressBar.getVisibility());
+        screen.searchBar.setText("arrest");
 
         server = Screens.serveGist();
         long now = SystemClock.uptimeMillis();
@@ -88,6 +91,10 @@ public class ChaptersTest {
         assertEquals(Arrays.asList("Arrest without warrant", "41", "Grounds of arrest to be told", "50"),
                 Screens.texts(screen.recyclerView));
         assertEquals("Arrest of persons", screen.toolbar.getTitle());
+        screen.searchBar.setText("grounds");
+        Screens.waitFor(() -> Screens.texts(screen.recyclerView).size() == 2);
+        screen.searchBar.setText("");
+        Screens.waitFor(() -> Screens.texts(screen.recyclerView).size() == 4);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pk.criminalprocedurecode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,10 @@ import com.pk.criminalprocedurecode.Activities.WebActivity;
 
 import app.course.model.PreferenceStore;
 import app.course.model.StringDecrypter;
+
+import d.b.b.b.d.p.d_2;
+
+import f.a.h_2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,6 +41,8 @@ public class ListsAndTextTest {
         screen.searchBar.setText("arrest");
         Screens.waitFor(() -> Screens.texts(screen.recyclerView).equals(Arrays.asList(
                 "Arrest without warrant", "41", "Grounds of arrest to be told", "50")));
+        screen.searchBar.setText("");
+        Screens.waitFor(() -> Screens.texts(screen.recyclerView).size() == 10);
     }
 
     @Test
@@ -55,6 +62,8 @@ public class ListsAndTextTest {
         assertEquals(6, Screens.texts(screen.recyclerView).size());
         screen.searchBar.setText("BAIL");
         Screens.waitFor(() -> Screens.texts(screen.recyclerView).equals(Arrays.asList("Second Amendment", "Bail")));
+        screen.searchBar.setText(" ");
+        Screens.waitFor(() -> Screens.texts(screen.recyclerView).size() == 6);
     }
 
     @Test
@@ -65,6 +74,19 @@ public class ListsAndTextTest {
                 Screens.texts(screen.recyclerView));
         screen.searchBar.setText("forms");
         Screens.waitFor(() -> Screens.texts(screen.recyclerView).equals(Arrays.asList("Second Schedule", "Forms")));
+        screen.searchBar.setText("");
+        Screens.waitFor(() -> Screens.texts(screen.recyclerView).size() == 4);
+    }
+
+    @Test
+    public void aMainThreadHookReplacesTheScheduler() {
+        h_2 replacement = f.a.o.b.a();
+        d_2.l = scheduler -> replacement;
+        try {
+            assertSame(replacement, f.a.j.a.a.a());
+        } finally {
+            d_2.l = null;
+        }
     }
 
     @Test

@@ -112,9 +112,9 @@ public class AmendmentsActivity extends l {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Blank or whitespace-only input is never passed to the filter. The query is
-                // trimmed, so "  art " filters on "art".
-                if (!TextUtils.isEmpty(searchBar.getText().toString().trim())) {
+                // The query is trimmed, so "  art " filters on "art", and blank input shows the
+                // whole list again.
+                if (adapter != null) {
                     adapter.getFilter().filter(searchBar.getText().toString().trim());
                 }
             }
@@ -127,7 +127,7 @@ public class AmendmentsActivity extends l {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (!TextUtils.isEmpty(searchBar.getText().toString().trim())) {
+                    if (adapter != null && !TextUtils.isEmpty(searchBar.getText().toString().trim())) {
                         adapter.getFilter().filter(searchBar.getText().toString().trim());
                     }
                 }
@@ -229,6 +229,7 @@ public class AmendmentsActivity extends l {
             @Override
             public void b() {
                 progressBar.setVisibility(View.GONE);
+                swipeRefresh.setRefreshing(false);
                 adapter.b.a();
             }
         });

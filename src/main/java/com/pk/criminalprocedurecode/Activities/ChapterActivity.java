@@ -98,7 +98,7 @@ public class ChapterActivity extends l {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!TextUtils.isEmpty(searchBar.getText().toString().trim())){
+                if (adapter != null){
                     adapter.getFilter().filter(searchBar.getText().toString().trim());
                 }
             }
@@ -113,7 +113,7 @@ public class ChapterActivity extends l {
                 // Only Done triggers filtering, yet every editor action is consumed by returning
                 // true.
                 if (actionId == EditorInfo.IME_ACTION_DONE){
-                    if (!TextUtils.isEmpty(searchBar.getText().toString().trim())){
+                    if (adapter != null && !TextUtils.isEmpty(searchBar.getText().toString().trim())){
                         adapter.getFilter().filter(searchBar.getText().toString().trim());
                     }
                 }

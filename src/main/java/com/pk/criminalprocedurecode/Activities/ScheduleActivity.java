@@ -111,9 +111,9 @@ public class ScheduleActivity extends l {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An empty or all-space query is skipped. Other text is trimmed before filtering,
-                // so leading and trailing spaces do not affect matching.
-                if (!TextUtils.isEmpty(searchBar.getText().toString().trim())) {
+                // The query is trimmed before filtering, so leading and trailing spaces do not
+                // affect matching, and an empty or all-space query shows the whole list again.
+                if (adapter != null) {
                     adapter.getFilter().filter(searchBar.getText().toString().trim());
                 }
             }
@@ -126,7 +126,7 @@ public class ScheduleActivity extends l {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (!TextUtils.isEmpty(searchBar.getText().toString().trim())) {
+                    if (adapter != null && !TextUtils.isEmpty(searchBar.getText().toString().trim())) {
                         adapter.getFilter().filter(searchBar.getText().toString().trim());
                     }
                 }
@@ -230,6 +230,7 @@ public class ScheduleActivity extends l {
             @Override
             public void b() {
                 progressBar.setVisibility(View.GONE);
+                swipeRefresh.setRefreshing(false);
                 adapter.b.a();
             }
         });

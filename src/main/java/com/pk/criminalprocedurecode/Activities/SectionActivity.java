@@ -141,11 +141,8 @@ public class SectionActivity extends l {
                     Toast.makeText(SectionActivity.this, "Empty", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Blank or whitespace-only queries are not sent to the filter, so the last
-                // non-blank filter stays applied.
-                if (!TextUtils.isEmpty(searchBar.getText().toString().trim())) {
-                    adapter.getFilter().filter(searchBar.getText().toString().trim());
-                }
+                // A blank or whitespace-only query shows the whole list again.
+                adapter.getFilter().filter(searchBar.getText().toString().trim());
 
             }
 

@@ -104,9 +104,9 @@ public class SortByChapterActivity extends l {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Filtering waits until the first fetch has built the adapter and ignores blank
-                // queries.
-                if (adapter != null && !TextUtils.isEmpty(searchBar.getText().toString().trim())) {
+                // Filtering waits until the first fetch has built the adapter; a blank query shows
+                // the whole list again.
+                if (adapter != null) {
                     adapter.getFilter().filter(searchBar.getText().toString().trim());
                 }
             }

@@ -41,8 +41,7 @@ public final class a {
                 throw null;
             }
         } else {
-            d_2.a(initHook, (Object) callable);
-            scheduler = (h_2) callable;
+            scheduler = (h_2) d_2.a(initHook, (Object) callable);
         }
         a_4 = scheduler;
     }
@@ -55,7 +54,7 @@ public final class a {
         }
         c_2 hook = d_2.l;
         if (hook != null) {
-            d_2.a(hook, scheduler);
+            scheduler = (h_2) d_2.a(hook, scheduler);
         }
         return scheduler;
     }
