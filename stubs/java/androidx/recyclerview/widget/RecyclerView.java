@@ -26,7 +26,7 @@ public class RecyclerView extends ScrollView {
     }
 
     /** The fixed-size hint; the rows are built anew on every change, so it changes nothing. */
-    public void m() {
+    public void setHasFixedSize(boolean hasFixedSize) {
     }
 
     public void setLayoutManager(GridLayoutManager layoutManager) {
@@ -35,7 +35,7 @@ public class RecyclerView extends ScrollView {
 
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.b.view = this;
+        adapter.view = this;
         showItems();
     }
 
@@ -57,21 +57,16 @@ public class RecyclerView extends ScrollView {
 
     public abstract static class Adapter<VH extends ViewHolder> {
 
-        /** a() shows the adapter's items anew. */
-        public final AdapterDataObservable b = new AdapterDataObservable();
+        RecyclerView view;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
-    }
 
-    public static class AdapterDataObservable {
-
-        RecyclerView view;
-
-        public void a() {
+        /** Shows the adapter's items anew. */
+        public final void notifyDataSetChanged() {
             if (view != null) {
                 view.showItems();
             }

@@ -101,7 +101,7 @@ public abstract class FilterAdapter<T> extends RecyclerView.Adapter<FilterAdapte
             @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence query, FilterResults results) {
                 shownItems = (ArrayList<T>) results.values;
-                b.a();
+                notifyDataSetChanged();
             }
         };
     }

@@ -13,12 +13,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import c.b.k.l;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 /**
  * Lists chapters fetched through ApiService from the base address stored in R.string.url.
  */
-public class ChapterActivity extends l {
+public class ChapterActivity extends AppCompatActivity {
 
     public ArrayList<ChapterModel> chapters =new ArrayList<>();
 
@@ -64,12 +64,12 @@ public class ChapterActivity extends l {
         progressBar = findViewById(R.id.progress);
         toolbar = findViewById(R.id.toolbar);
         searchBar = findViewById(R.id.search_bar);
-        a(toolbar);
-        c.b.k.a actionBar =l();
-        actionBar.c(true); // set the toolbar navigation icon
+        setSupportActionBar(toolbar);
+        ActionBar actionBar =getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true); // set the toolbar navigation icon
 
         layoutManager = new GridLayoutManager(this,1);
-        recyclerView.m();
+        recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
 
@@ -129,7 +129,7 @@ public class ChapterActivity extends l {
     public final void bindAdapter() {
         adapter  = new ChapterAdapter(this, chapters);
         recyclerView.setAdapter(adapter);
-        this.adapter.b.a();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override

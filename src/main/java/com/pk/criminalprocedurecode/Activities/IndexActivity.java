@@ -6,11 +6,10 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.k.l;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Home menu showing a fixed set of entries in a grid.
  */
-public class IndexActivity extends l {
+public class IndexActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public GridLayoutManager layoutManager;
@@ -44,11 +43,11 @@ public class IndexActivity extends l {
 
         recyclerView = findViewById(R.id.recyclerView);
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Two columns, so the eight entries below fill four rows.
         layoutManager = new GridLayoutManager(this,2);
-        recyclerView.m();
+        recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
         // Each entry pairs a label with a .json file name. List order is the on-screen order,

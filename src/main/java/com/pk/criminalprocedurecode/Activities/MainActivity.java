@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
@@ -14,7 +14,7 @@ import com.pk.criminalprocedurecode.R;
 /**
  * Splash screen that moves on to IndexActivity after the banner ad settles either way.
  */
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
 
     private boolean indexLaunchScheduled;
 

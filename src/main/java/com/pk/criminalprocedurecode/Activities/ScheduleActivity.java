@@ -14,12 +14,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import c.b.k.l;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Lists schedules read from the bundled raw resource R.raw.schedule, using the same layout ids as
  * the amendments screen.
  */
-public class ScheduleActivity extends l {
+public class ScheduleActivity extends AppCompatActivity {
 
     public ArrayList<ScheduleModel> schedules =new ArrayList<>();
 
@@ -77,12 +77,12 @@ public class ScheduleActivity extends l {
         progressBar = findViewById(R.id.progress);
         toolbar = findViewById(R.id.toolbar);
         searchBar = findViewById(R.id.search_bar);
-        a(toolbar);
-        c.b.k.a actionBar =l();
-        actionBar.c(true); // set the toolbar navigation icon
+        setSupportActionBar(toolbar);
+        ActionBar actionBar =getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true); // set the toolbar navigation icon
 
         layoutManager = new GridLayoutManager(this,1);
-        recyclerView.m();
+        recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
 
@@ -231,7 +231,7 @@ public class ScheduleActivity extends l {
             public void b() {
                 progressBar.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
-                adapter.b.a();
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -13,12 +13,12 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import c.b.k.l;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -45,7 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SectionActivity extends l {
+public class SectionActivity extends AppCompatActivity {
 
     public String title, chapterId;
     public Toolbar toolbar;
@@ -85,9 +85,9 @@ public class SectionActivity extends l {
         publisherAdView.loadAd(adRequest);
 
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        c.b.k.a supportActionBar = l();
-        supportActionBar.c(true);
+        setSupportActionBar(toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         toolbar.setTitle(title);
 
@@ -99,7 +99,7 @@ public class SectionActivity extends l {
         searchBar = findViewById(R.id.search_bar);
 
         layoutManager = new GridLayoutManager(this, 1);
-        recyclerView.m();
+        recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         // TextUtils.isEmpty treats null and "" alike. The bundled list is only read when no
         // chapter id was passed; with an id, this screen only shows a toast.
@@ -201,7 +201,7 @@ public class SectionActivity extends l {
             public void b() {
                 progressBar.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
-                adapter.b.a();
+                adapter.notifyDataSetChanged();
             }
         });
 

@@ -11,12 +11,12 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import c.b.k.l;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -32,7 +32,7 @@ import f.a.g_2;
 
 import java.util.ArrayList;
 
-public class SortByChapterActivity extends l {
+public class SortByChapterActivity extends AppCompatActivity {
 
     public String title, chapterId;
     public Toolbar toolbar;
@@ -54,9 +54,9 @@ public class SortByChapterActivity extends l {
         setContentView(R.layout.activity_sort_by_chapter);
 
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        c.b.k.a supportActionBar = l();
-        supportActionBar.c(true);
+        setSupportActionBar(toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         setTitle(title);
 
@@ -68,7 +68,7 @@ public class SortByChapterActivity extends l {
         searchBar = findViewById(R.id.search_bar);
 
         layoutManager = new GridLayoutManager(this, 1);
-        recyclerView.m();
+        recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
         // sections is a new empty list for each activity instance, so every onCreate starts a
@@ -204,7 +204,7 @@ public class SortByChapterActivity extends l {
         }
         adapter = new SectionAdapter(SortByChapterActivity.this, this.sections);
         recyclerView.setAdapter(adapter);
-        adapter.b.a();
+        adapter.notifyDataSetChanged();
 
     }
 

@@ -11,15 +11,15 @@ import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import c.b.k.l;
 
 import com.pk.criminalprocedurecode.R;
 
 import app.course.model.PreferenceStore;
 
-public class WebActivity extends l {
+public class WebActivity extends AppCompatActivity {
 
     public WebView webView;
     public PreferenceStore prefs;
@@ -38,9 +38,9 @@ public class WebActivity extends l {
 
         toolbar = findViewById(R.id.toolbar);
         searchBar = findViewById(R.id.search_bar);
-        a(toolbar);
-        c.b.k.a ab = l();
-        ab.c(true);
+        setSupportActionBar(toolbar);
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
         prefs = new PreferenceStore(WebActivity.this);
 
         title = getIntent().getStringExtra("title");

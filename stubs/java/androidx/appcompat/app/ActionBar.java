@@ -2,20 +2,18 @@
  * Stand-in for AndroidX AppCompat's action bar, which is not served here: it drives the
  * framework ActionBar.
  */
-package c.b.k;
+package androidx.appcompat.app;
 
-import android.app.ActionBar;
+public class ActionBar {
 
-public class a {
+    private final android.app.ActionBar actionBar;
 
-    private final ActionBar actionBar;
-
-    public a(ActionBar actionBar) {
+    public ActionBar(android.app.ActionBar actionBar) {
         this.actionBar = actionBar;
     }
 
     /** Shows the up arrow; pressing it reaches onOptionsItemSelected with android.R.id.home. */
-    public void c(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 }
