@@ -1,5 +1,7 @@
 package app.course.model;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 
 import retrofit2.http.GET;
@@ -10,9 +12,9 @@ import retrofit2.http.GET;
 public interface ApiService {
 
     @GET("example-gist/raw/chapter-revision/chapter")
-    f.a.e_2<ArrayList<ChapterModel>> fetchChapters();
+    Observable<ArrayList<ChapterModel>> fetchChapters();
 
     @GET("example-gist/raw/codes-revision/codes")
-    f.a.e_2<ArrayList<CodeModel>> fetchCodes();
+    Observable<ArrayList<CodeModel>> fetchCodes();
 
 }

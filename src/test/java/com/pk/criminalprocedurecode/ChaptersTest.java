@@ -13,12 +13,12 @@ import com.pk.criminalprocedurecode.Activities.ChapterActivity;
 import com.pk.criminalprocedurecode.Activities.SortByChapterActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import app.course.model.ApiClient;
 import app.course.model.ApiService;
 import app.course.model.ChapterModel;
 
-import d.b.b.b.d.p.d_2;
-
-import f.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,23 +103,23 @@ public class ChaptersTest {
         server.removeContext("/");
         server.createContext("/", exchange -> exchange.sendResponseHeaders(500, -1));
         AtomicReference<Throwable> error = new AtomicReference<>();
-        d_2.b(RuntimeEnvironment.getApplication().getString(R.string.url)).create(ApiService.class).fetchChapters()
-                .a(new g_2<ArrayList<ChapterModel>>() {
+        ApiClient.getClient(RuntimeEnvironment.getApplication().getString(R.string.url)).create(ApiService.class).fetchChapters()
+                .subscribe(new Observer<ArrayList<ChapterModel>>() {
                     @Override
-                    public void a(ArrayList<ChapterModel> value) {
+                    public void onNext(ArrayList<ChapterModel> value) {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         error.set(e);
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void a(f.a.k.b disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
         assertEquals(500, ((HttpException) error.get()).code());

@@ -17,9 +17,10 @@ import com.pk.criminalprocedurecode.Activities.WebActivity;
 import app.course.model.PreferenceStore;
 import app.course.model.StringDecrypter;
 
-import d.b.b.b.d.p.d_2;
-
-import f.a.h_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -80,12 +81,12 @@ public class ListsAndTextTest {
 
     @Test
     public void aMainThreadHookReplacesTheScheduler() {
-        h_2 replacement = f.a.o.b.a();
-        d_2.l = scheduler -> replacement;
+        Scheduler replacement = Schedulers.io();
+        RxAndroidPlugins.onMainThreadSchedulerHandler = scheduler -> replacement;
         try {
-            assertSame(replacement, f.a.j.a.a.a());
+            assertSame(replacement, AndroidSchedulers.mainThread());
         } finally {
-            d_2.l = null;
+            RxAndroidPlugins.onMainThreadSchedulerHandler = null;
         }
     }
 

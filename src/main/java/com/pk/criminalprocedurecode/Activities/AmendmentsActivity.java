@@ -28,8 +28,11 @@ import com.pk.criminalprocedurecode.R;
 import app.course.code.adapter.ItemAdapter;
 import app.course.model.ScheduleModel;
 
-import f.a.e_2;
-import f.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -198,18 +201,18 @@ public class AmendmentsActivity extends AppCompatActivity {
 
     public final void fetchAmendments() {
         // The parse is wrapped in a Callable whose list is handed to the callbacks below.
-        e_2.a(new Callable<ArrayList>() {
+        Observable.fromCallable(new Callable<ArrayList>() {
             @Override
             public ArrayList call() throws Exception {
                 return parseAmendments(AmendmentsActivity.this);
             }
-        }).b(f.a.o.b.a()).a(f.a.j.a.a.a()).a(new g_2<ArrayList>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ArrayList>() {
             @Override
-            public void a(f.a.k.b d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void a(ArrayList list) {
+            public void onNext(ArrayList list) {
                 // The field is replaced so the refresh check sees a non-empty list after the first
                 // load.
                 amendments = list;
@@ -220,14 +223,14 @@ public class AmendmentsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Log.e("API_ERROR", e.getMessage());
                 // Every failure gets the same short toast.
                 Toast.makeText(AmendmentsActivity.this, "Network Problem", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 progressBar.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
                 adapter.notifyDataSetChanged();

@@ -25,12 +25,14 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.pk.criminalprocedurecode.R;
 
 import app.course.code.adapter.ChapterAdapter;
+import app.course.model.ApiClient;
 import app.course.model.ApiService;
 import app.course.model.ChapterModel;
 
-import d.b.b.b.d.p.d_2;
-
-import f.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -145,18 +147,18 @@ public class ChapterActivity extends AppCompatActivity {
     public final void fetchChapters() {
         // The bar is shown before every request and hidden again on error or completion.
         progressBar.setVisibility(View.VISIBLE);
-        d_2.b(getString(R.string.url))
+        ApiClient.getClient(getString(R.string.url))
                 .create(ApiService.class)
                 .fetchChapters()
-                .b(f.a.o.b.a())
-                .a(f.a.j.a.a.a())
-                .a(new g_2<ArrayList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList>() {
                     @Override
-                    public void a(f.a.k.b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void a(ArrayList monthModels) {
+                    public void onNext(ArrayList monthModels) {
                         // Stored before bindAdapter, because bindAdapter reads this field rather
                         // than the argument.
                         chapters = monthModels;
@@ -165,7 +167,7 @@ public class ChapterActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // The error path resets both the bar and the refresh spinner itself.
                         progressBar.setVisibility(View.GONE);
                         swipeRefresh.setRefreshing(false);
@@ -173,7 +175,7 @@ public class ChapterActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         progressBar.setVisibility(View.GONE);
                     }
                 });

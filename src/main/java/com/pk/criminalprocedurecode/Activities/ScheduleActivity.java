@@ -28,8 +28,11 @@ import com.pk.criminalprocedurecode.R;
 import app.course.code.adapter.ItemAdapter;
 import app.course.model.ScheduleModel;
 
-import f.a.e_2;
-import f.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -199,18 +202,18 @@ public class ScheduleActivity extends AppCompatActivity {
 
     public final void fetchSchedules() {
         // The parse is placed in a Callable, and its result reaches the callbacks that follow.
-        e_2.a(new Callable<ArrayList>() {
+        Observable.fromCallable(new Callable<ArrayList>() {
             @Override
             public ArrayList call() throws Exception {
                 return parseSchedules(ScheduleActivity.this);
             }
-        }).b(f.a.o.b.a()).a(f.a.j.a.a.a()).a(new g_2<ArrayList>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ArrayList>() {
             @Override
-            public void a(f.a.k.b d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void a(ArrayList list) {
+            public void onNext(ArrayList list) {
                 // Assigning the loaded list makes the refresh listener treat the data as present.
                 schedules =list;
                 // Each load creates a new adapter. The search listeners go through this field and
@@ -220,7 +223,7 @@ public class ScheduleActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Log.e("API_ERROR",e.getMessage());
                 // All failures end in this one toast, with the message written to the log under
                 // API_ERROR.
@@ -228,7 +231,7 @@ public class ScheduleActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 progressBar.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
                 adapter.notifyDataSetChanged();

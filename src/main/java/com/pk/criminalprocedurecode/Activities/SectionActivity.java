@@ -27,8 +27,11 @@ import com.pk.criminalprocedurecode.R;
 import app.course.adapter.SectionAdapter;
 import app.course.model.CodeModel;
 
-import f.a.e_2;
-import f.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -167,21 +170,21 @@ public class SectionActivity extends AppCompatActivity {
 
 
         // The raw JSON is read and parsed inside this callable, not directly on the caller's line.
-        e_2.a(new Callable<ArrayList<CodeModel>>() {
+        Observable.fromCallable(new Callable<ArrayList<CodeModel>>() {
             @Override
             public ArrayList<CodeModel> call() throws Exception {
 
                 return readSections(SectionActivity.this);
 
             }
-        }).b(f.a.o.b.a()).a(f.a.j.a.a.a()).a(new g_2<ArrayList<CodeModel>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ArrayList<CodeModel>>() {
             @Override
-            public void a(f.a.k.b d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void a(ArrayList<CodeModel> codeModels) {
+            public void onNext(ArrayList<CodeModel> codeModels) {
                 // The returned list replaces sections, and a new adapter is built over that same
                 // list each time.
                 sections = codeModels;
@@ -192,13 +195,13 @@ public class SectionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Log.e("API_ERROR", e.getMessage());
                 Toast.makeText(SectionActivity.this, "Network Problem", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 progressBar.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
                 adapter.notifyDataSetChanged();

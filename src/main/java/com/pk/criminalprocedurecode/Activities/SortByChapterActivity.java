@@ -23,12 +23,14 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.pk.criminalprocedurecode.R;
 
 import app.course.adapter.SectionAdapter;
+import app.course.model.ApiClient;
 import app.course.model.ApiService;
 import app.course.model.CodeModel;
 
-import d.b.b.b.d.p.d_2;
-
-import f.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -131,23 +133,23 @@ public class SortByChapterActivity extends AppCompatActivity {
 
 
     public final void fetchSections() {
-        // Shown before the request. Both the error callback and b() hide it again.
+        // Shown before the request. Both onError and onComplete hide it again.
         progressBar.setVisibility(View.VISIBLE);
         // The base address comes from the string resource R.string.url.
-        d_2.b(getString(R.string.url))
+        ApiClient.getClient(getString(R.string.url))
                 .create(ApiService.class)
                 .fetchCodes()
-                .b(f.a.o.b.a())
-                .a(f.a.j.a.a.a())
-                .a(new g_2<ArrayList<CodeModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<CodeModel>>() {
 
                     @Override
-                    public void a(f.a.k.b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(ArrayList<CodeModel> codes) {
+                    public void onNext(ArrayList<CodeModel> codes) {
                         // The full list from the service is passed through unfiltered. Chapter
                         // filtering happens only on this side.
                         onSectionsLoaded(SortByChapterActivity.this, codes);
@@ -155,7 +157,7 @@ public class SortByChapterActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         progressBar.setVisibility(View.GONE);
                         swipeRefresh.setRefreshing(false);
                         Log.d("RESposne", "" + e.getMessage());
@@ -165,7 +167,7 @@ public class SortByChapterActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         swipeRefresh.setRefreshing(false);
                         progressBar.setVisibility(View.GONE);
                     }

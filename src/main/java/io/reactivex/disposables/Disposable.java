@@ -1,13 +1,13 @@
-package f.a.k;
+package io.reactivex.disposables;
 
 /**
  * A resource or task that can be released.
  */
-public interface b {
+public interface Disposable {
 
     /**
      * Releases it; later calls do nothing more.
      */
-    void a();
+    void dispose();
 
 }
