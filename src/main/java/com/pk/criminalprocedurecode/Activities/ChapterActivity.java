@@ -57,7 +57,7 @@ public class ChapterActivity extends AppCompatActivity {
         setContentView(R.layout.activity_chapter);
 
         //Admob
-        PublisherAdView mPublisherAdView = (PublisherAdView)findViewById(R.id.publisherAdView);
+        PublisherAdView mPublisherAdView = findViewById(R.id.publisherAdView);
         PublisherAdRequest publisherAdRequest = new PublisherAdRequest.Builder().build();
         mPublisherAdView.loadAd(publisherAdRequest);
 
@@ -158,10 +158,10 @@ public class ChapterActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onNext(ArrayList monthModels) {
+                    public void onNext(ArrayList chapterModels) {
                         // Stored before bindAdapter, because bindAdapter reads this field rather
                         // than the argument.
-                        chapters = monthModels;
+                        chapters = chapterModels;
                         swipeRefresh.setRefreshing(false);
                         bindAdapter();
                     }

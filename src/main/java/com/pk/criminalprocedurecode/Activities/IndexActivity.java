@@ -37,7 +37,7 @@ public class IndexActivity extends AppCompatActivity {
         setContentView(R.layout.activity_index);
 
         //Admob
-        PublisherAdView mPublisherAdView = (PublisherAdView)findViewById(R.id.publisherAdView);
+        PublisherAdView mPublisherAdView = findViewById(R.id.publisherAdView);
         PublisherAdRequest publisherAdRequest = new PublisherAdRequest.Builder().build();
         mPublisherAdView.loadAd(publisherAdRequest);
 

@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         //ADMOB
-        PublisherAdView mPublisherAdView = (PublisherAdView) findViewById(R.id.publisherAdView);
+        PublisherAdView mPublisherAdView = findViewById(R.id.publisherAdView);
         PublisherAdRequest publisherAdRequest = new PublisherAdRequest.Builder().build();
         mPublisherAdView.loadAd(publisherAdRequest);
         // Load, impression, failure and close all lead to the same launch, so the splash ends
@@ -45,8 +45,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 continueToIndex(MainActivity.this);
 
             }

@@ -71,7 +71,7 @@ public class ScheduleActivity extends AppCompatActivity {
         setContentView(R.layout.activity_schedule);
 
         //Admob
-        PublisherAdView mPublisherAdView = (PublisherAdView)findViewById(R.id.publisherAdView);
+        PublisherAdView mPublisherAdView = findViewById(R.id.publisherAdView);
         PublisherAdRequest publisherAdRequest = new PublisherAdRequest.Builder().build();
         mPublisherAdView.loadAd(publisherAdRequest);
 
@@ -186,8 +186,7 @@ public class ScheduleActivity extends AppCompatActivity {
             JSONArray jaMain = new JSONArray(jsonString);
             for (int i = 0; i < jaMain.length(); i++) {
                 JSONObject jsonObject = jaMain.getJSONObject(i);
-                String id;
-                id = jsonObject.getString("id");
+                String id = jsonObject.getString("id");
                 String title = jsonObject.getString("title");
                 String sub_title = jsonObject.getString("sub_title");
                 String description = jsonObject.getString("description");

@@ -71,8 +71,8 @@ public class SectionActivity extends AppCompatActivity {
     }
 
 
-    public void hideKeyboard(View paramView) {
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+    public void hideKeyboard(View view) {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     @Override
@@ -83,8 +83,7 @@ public class SectionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sort_by_chapter);
 
         PublisherAdView publisherAdView = findViewById(R.id.publisherAdView);
-        PublisherAdRequest adRequest;
-        adRequest = new PublisherAdRequest.Builder().build();
+        PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
         publisherAdView.loadAd(adRequest);
 
         toolbar = findViewById(R.id.toolbar);
@@ -211,11 +210,11 @@ public class SectionActivity extends AppCompatActivity {
     }
 
     // Reads the bundled sections JSON from res/raw and parses it into models
-    public static ArrayList readSections(SectionActivity charitiesActivity) {
+    public static ArrayList readSections(SectionActivity activity) {
 
         // The whole resource is buffered into memory as one string before parsing, in 1024-char
         // chunks.
-        InputStream is = charitiesActivity.getResources().openRawResource(R.raw.codes);
+        InputStream is = activity.getResources().openRawResource(R.raw.codes);
         Writer writer = new StringWriter();
 
         char[] buffer = new char[1024];
@@ -240,7 +239,7 @@ public class SectionActivity extends AppCompatActivity {
         }
         String jsonString = writer.toString();
         JSONArray jsonArray = null;
-        ArrayList<CodeModel> charityDetailsModels = new ArrayList<>();
+        ArrayList<CodeModel> codeModels = new ArrayList<>();
 
 
         try {
@@ -255,13 +254,13 @@ public class SectionActivity extends AppCompatActivity {
                 String codeDescription = jsonObject.getString("code_description");
                 String chapterId = jsonObject.getString("chapter_id");
 
-                CodeModel charityDetailsModel = new CodeModel(codeId, codeCid, codeTitle, codeDescription, chapterId);
-                charityDetailsModels.add(charityDetailsModel);
+                CodeModel codeModel = new CodeModel(codeId, codeCid, codeTitle, codeDescription, chapterId);
+                codeModels.add(codeModel);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return charityDetailsModels;
+        return codeModels;
     }
 
 

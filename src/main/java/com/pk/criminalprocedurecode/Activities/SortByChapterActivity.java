@@ -80,8 +80,7 @@ public class SortByChapterActivity extends AppCompatActivity {
         }
 
         PublisherAdView publisherAdView = findViewById(R.id.publisherAdView);
-        PublisherAdRequest adRequest;
-        adRequest = new PublisherAdRequest.Builder().build();
+        PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
         publisherAdView.loadAd(adRequest);
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -179,8 +178,8 @@ public class SortByChapterActivity extends AppCompatActivity {
     /**
      * Static bridge that passes the fetched list to the given activity's filter.
      */
-    public static void onSectionsLoaded(SortByChapterActivity homeActivity, ArrayList<CodeModel> sections) {
-        homeActivity.filterByChapter(sections);
+    public static void onSectionsLoaded(SortByChapterActivity activity, ArrayList<CodeModel> sections) {
+        activity.filterByChapter(sections);
     }
 
 
@@ -190,18 +189,18 @@ public class SortByChapterActivity extends AppCompatActivity {
         // leaves the list empty, so refresh can fetch again.
         int size = sections.size();
         for (int i = 0; i < size; i++) {
-            CodeModel admin = sections.get(i);
+            CodeModel section = sections.get(i);
             // When no "chapter_id" extra was passed, chapterId is null, equals returns false for
             // every entry, and the list stays empty.
-            if (admin.chapterId.equals(chapterId)) {
+            if (section.chapterId.equals(chapterId)) {
                 // Each match is copied into a new CodeModel rather than sharing the fetched
                 // instance.
                 this.sections.add(new CodeModel(
-                        admin.codeId
-                        , admin.codeCid
-                        , admin.codeTitle
-                        , admin.codeDescription
-                        , admin.chapterId));
+                        section.codeId
+                        , section.codeCid
+                        , section.codeTitle
+                        , section.codeDescription
+                        , section.chapterId));
             }
         }
         adapter = new SectionAdapter(SortByChapterActivity.this, this.sections);
